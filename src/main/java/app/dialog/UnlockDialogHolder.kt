@@ -1,0 +1,21 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import com.zalledex.hfcxb.databinding.DialogUnlockBinding
+
+/**
+ * 解锁弹窗持有者
+ * 
+ * 持有DialogUnlockBinding和Dialog引用
+ */
+class UnlockDialogHolder(
+    /** 上下文 */
+    val context: Context
+) {
+    /** ViewBinding对象 */
+    var binding: DialogUnlockBinding? = null
+    
+    /** 弹窗对象 */
+    var dialog: Dialog? = null
+}

@@ -1,0 +1,20 @@
+package app.ui.callbacks
+
+import android.view.View
+import com.zalledex.hfcxb.ui.QueryResultSuccessActivity
+
+/**
+ * 查询结果成功页面 - 关闭按钮点击监听器
+ * 
+ * 点击后关闭页面
+ */
+class QueryResultSuccessCloseListener(private val activity: QueryResultSuccessActivity) : View.OnClickListener {
+    
+    /**
+     * This only finishes this page. No result is passed back.
+     */
+    override fun onClick(view: View?) {
+        // 关闭页面
+        activity.finish()
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.callbacks
+
+import android.view.View
+import com.zalledex.hfcxb.ui.QueryActivity
+
+/**
+ * 查询页面 - 查询类型1点击监听器
+ * 
+ * 点击后选择查询类型1
+ */
+class QueryTypeOneClickListener(private val activity: QueryActivity) : View.OnClickListener {
+    
+    /**
+     * queryType later indexes QueryApiConfig.queryTypes, so 1 must be a valid index there.
+     */
+    override fun onClick(view: View?) {
+        // 设置查询类型为1
+        activity.queryType = 1
+        
+        // 更新查询类型标签显示
+        activity.updateQueryTabs()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import android.view.View
+import com.zalledex.hfcxb.ui.fragment.Fragment3
+
+class ThirtyDayRangeClickListener(private val fragment: Fragment3) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The range is set before refreshing so the redraw uses thirty days.
+        fragment.rangeDays = 30
+        fragment.refreshCharts()
+    }
+}

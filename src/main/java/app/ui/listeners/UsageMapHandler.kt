@@ -1,0 +1,44 @@
+package app.ui.listeners
+
+import android.text.SpannableStringBuilder
+import app.util.DimenUtils
+import app.util.TextFormatUtil
+import com.zalledex.hfcxb.ui.fragment.Fragment3
+import java.util.Calendar
+
+/**
+ * 流量统计回调，处理流量使用统计数据。
+ * 刷新图表后，计算并显示流量使用预测信息（月末预计使用和今日建议使用）。
+ */
+class UsageMapHandler(
+    private val fragment: Fragment3
+) : (Map<String, Long>) -> Unit {
+    override fun invoke(usage: Map<String, Long>) {
+        fragment.trafficByDate = usage
+        fragment.refreshCharts()
+        // The field is read back after refreshCharts. Null or empty data skips the forecast.
+        val u = fragment.trafficByDate
+        if (!u.isNullOrEmpty()) {
+            // Example: daily values 100 and 300 average 200, and a 31-day month projects 6200.
+            // toLong drops any fraction.
+            val avg = u.values.average().toLong()
+            val totalDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
+            val mTraffic = avg * totalDays
+            val suggest = avg
+            val mStr = TextFormatUtil.formatTraffic(mTraffic)
+            val sStr = TextFormatUtil.formatTraffic(suggest)
+            fragment.binding.monthDayTxt.text = TextFormatUtil.highlightText(
+                SpannableStringBuilder("月末预计使用：$mStr"),
+                mStr,
+                DimenUtils.getColor(2131034186, fragment.requireActivity())
+            )
+            fragment.binding.todayUseTxt.text = TextFormatUtil.highlightText(
+                SpannableStringBuilder("今日建议使用：$sStr"),
+                sStr,
+                DimenUtils.getColor(2131034183, fragment.requireActivity())
+            )
+        }
+        // This also runs when there is no data, so loading always ends.
+        fragment.setLoading(false)
+    }
+}

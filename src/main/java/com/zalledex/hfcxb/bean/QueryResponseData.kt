@@ -1,0 +1,54 @@
+package com.zalledex.hfcxb.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class QueryResponseData(
+    var phone: String? = null,
+    var curFee: Double,
+    var ori_carrier: String? = null,
+    var new_carrier: String? = null,
+    var city:        String? = null,
+    var prov:        String? = null
+) :Parcelable{
+
+    /**
+     * The write order must match the Parcel constructor's read order. A null parcel writes
+     * nothing.
+     */
+    override fun writeToParcel(p0: Parcel?, p1: Int) {
+        p0?.writeString(phone)
+        p0?.writeDouble(curFee)
+        p0?.writeString(ori_carrier)
+        p0?.writeString(new_carrier)
+        p0?.writeString(city)
+        p0?.writeString(prov)
+    }
+
+    override fun describeContents(): Int {
+        return  0
+    }
+
+    /**
+     * Reads in writeToParcel's order. String fields may come back null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readDouble(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    companion object CREATOR : Parcelable.Creator<QueryResponseData>{
+        override fun createFromParcel(parcel: Parcel): QueryResponseData {
+            return QueryResponseData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<QueryResponseData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
