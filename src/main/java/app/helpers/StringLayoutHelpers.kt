@@ -412,7 +412,7 @@ fun appendHexInt(value: Int, sb: StringBuilder): String {
 fun synchronizedHashMap(): MutableMap<Any, Any> = Collections.synchronizedMap(HashMap())
 
 fun appendExceptionLabel(view: RecyclerView, sb: StringBuilder): String {
-    sb.append(view.exceptionLabel())
+    sb.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(view))
     return sb.toString()
 }
 

@@ -18,8 +18,8 @@ class AddRecordTimePickerListener(private val activity: AddRecordActivity) : Vie
     override fun onClick(v: View) {
         val context = v.context
         val dialog = TimePickerDialog(context).apply {
-            onViewReady = DatePickerInitializer(this, activity)
-            onTimeSelected = DateSelectedCallback(activity)
+            onViewReady = DatePickerInitializer(this, this@AddRecordTimePickerListener.activity)
+            onTimeSelected = DateSelectedCallback(this@AddRecordTimePickerListener.activity)
         }
         dialog.show(activity.supportFragmentManager, "TimePickerDialog")
     }

@@ -10,7 +10,7 @@ import com.zalledex.hfcxb.databinding.DialogQueryBinding
 import com.zalledex.hfcxb.ui.QueryActivity
 import kotlin.concurrent.thread
 import okhttp3.Request
-import tools.utils.DimenUtils
+import app.common.base.utils.DimenUtils
 import tools.utils.toast
 
 /**

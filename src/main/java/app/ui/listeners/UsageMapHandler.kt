@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.text.SpannableStringBuilder
-import app.util.DimenUtils
-import app.util.TextFormatUtil
+import app.common.base.utils.DimenUtils
+import app.common.base.utils.TextFormatUtil
 import com.zalledex.hfcxb.ui.fragment.Fragment3
 import java.util.Calendar
 

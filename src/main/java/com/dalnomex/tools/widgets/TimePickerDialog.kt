@@ -45,9 +45,9 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
      * Starts at the current time; updateDayPicker moves it to the last day of the selected year
      * and month.
      */
-    private var calendar = Calendar.getInstance()
+    var calendar = Calendar.getInstance()
 
-    private fun setupDayPicker() {
+    fun setupDayPicker() {
         dayPickView.minValue = 1
         // Day count comes from the calendar's current month, e.g. February 2024 gives 29 entries.
         val tmp = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -61,7 +61,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
         dayPickView.value = calendar.get(Calendar.DATE)
     }
 
-    private fun setupHourPicker() {
+    fun setupHourPicker() {
         //最小值
         hourPickView.minValue = 1
         //最大值
@@ -77,7 +77,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
 
     }
 
-    private fun setupMinutePicker() {
+    fun setupMinutePicker() {
         //最小值
         minPickView.minValue = 0
         //最大值
@@ -93,7 +93,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
             .value = TimeUtils.currentField().toInt()
     }
 
-    private fun setupMonthPicker() {
+    fun setupMonthPicker() {
         // Calendar.MONTH is zero-based; +1 matches the picker's 1..12 range.
         val c = calendar.get(Calendar.MONTH) + 1
         val displayArr = arrayOfNulls<String>(12)
@@ -106,7 +106,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
         monthPickView.value = c
     }
 
-    private fun setupSecondPicker() {
+    fun setupSecondPicker() {
         //最小值
         secondPickView.minValue = 0
         //最大值
@@ -122,7 +122,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
             .value = TimeUtils.currentField().toInt()
     }
 
-    private fun setupYearPicker() {
+    fun setupYearPicker() {
         val currentYear = calendar.get(Calendar.YEAR)
         val displayArr = arrayOfNulls<String>(100)
         // A 100-year window around now, e.g. 2024 gives 1974..2073, so label index equals value
@@ -133,7 +133,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
         yearPickView.minValue = startYear
 
         for (i in 0 until 100) {
-            displayArr[i] = "$startYear年"
+            displayArr[i] = "${startYear}年"
             startYear++
         }
         yearPickView.value = currentYear

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.dalnomex.tools.R
 
-import app.common.base.util.DimenUtils
+import app.common.base.utils.DimenUtils
 import app.common.base.listener.BackClickListener
 
 /**

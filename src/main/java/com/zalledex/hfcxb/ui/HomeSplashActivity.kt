@@ -6,13 +6,13 @@ import android.content.Intent
 import com.hhjz.adlib.base.BaseSplashCustomActivity
 import com.zalledex.hfcxb.bean.HotSetUpToFront
 
-import m0.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class HomeSplashActivity : BaseSplashCustomActivity() {
 
     override fun goToMainActivity() {
         if (hotLaunch && adMaxCount <= 1) {
-            c_2.c().f(HotSetUpToFront())
+            EventBus.getDefault().post(HotSetUpToFront())
         }
         super.goToMainActivity()
     }

@@ -21,7 +21,7 @@ import app.ui.callbacks.MainTabObserver
 import app.usage.AdManager
 import app.usage.UsageStats
 import app.common.core.permission.PermissionHelper
-import app.common.core.util.TextFormatUtil
+import app.common.base.utils.TextFormatUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStartPrivacyBuilder.AgreeListener {
     var currentFragment: Fragment? = null
 
-    var fragmentManager: FragmentManager? = null
+    var mFragmentManager: FragmentManager? = null
     var homeFragment: HomeFragment? = null
     var fragment2: Fragment2? = null
     var fragment3: Fragment3? = null
@@ -42,7 +42,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
         EventBus.getDefault().register(this)
 
         println("onCreate=============")
-        fragmentManager = supportFragmentManager
+        mFragmentManager = supportFragmentManager
         // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously on the calling thread.
         val sharedPreferences: SharedPreferences = getSharedPreferences("JUZHEN_Account_DATA", 0)
         val edit: SharedPreferences.Editor = sharedPreferences.edit()
@@ -68,7 +68,9 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
         return false
     }
 
-    override fun initData() {}
+    override fun initData() {
+        AppStartPrivacyBuilder(this).setAgreeListener(this).show()
+    }
 
     override fun initViewModel(): MainViewModel {
         return provideViewModel(MainViewModel::class.java)
@@ -79,7 +81,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
     }
 
     private var lastBackPressTime: Long = 0
-    private var showExitHint = true
+    var showExitHint = true
 
     override fun getBindingVariable(): Int {
         return 4
@@ -248,6 +250,10 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
         if (eb_clickEvent.clickEvent && eb_clickEvent.clickFromAdd) {
             handleAdClick()
         }
+    }
+
+    private fun handleAdClick() {
+        startActivity(Intent(this, AddRecordActivity::class.java))
     }
 
     /**

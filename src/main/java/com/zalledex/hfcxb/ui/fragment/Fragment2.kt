@@ -108,7 +108,7 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
             Glide.with(mItemIcon.context)
                 .asDrawable()
                 .load(item.appIcon)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .transform(
                     MultiTransformation(
                         RoundedCorners(

@@ -26,10 +26,10 @@ import app.main.core.ui.callbacks.RewardCallback
 import app.usage.AdManager
 import app.usage.RechargeRecordStore
 import app.usage.RewardAdListener
-import app.base.core.utils.DimenUtils
-import app.base.core.utils.TextFormatUtil
+import app.common.base.utils.DimenUtils
+import app.common.base.utils.TextFormatUtil
 
-class HomeFragment : MvvmFragment() {
+class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
 
     companion object {
         const val defaultType = 0
@@ -39,7 +39,7 @@ class HomeFragment : MvvmFragment() {
     var totalText: TextView? = null
 
     @SuppressLint("SetTextI18n")
-    override fun initView(view: View) {
+    override fun initView(view: View?) {
         val b = binding as FragmentHomeBinding
 
         b.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
@@ -47,9 +47,9 @@ class HomeFragment : MvvmFragment() {
 
         val emptyView = View.inflate(requireActivity(), R.layout.layout_list_empty, null)
         emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(300))
-        adapter?.p(emptyView)
+        adapter?.setEmptyView(emptyView)
 
-        adapter?.c = true
+        adapter?.headerWithEmptyEnable = true
         adapter?.let {
             val headerView = View.inflate(requireActivity(), R.layout.layout_home_header, null)
             val rechargeQueryEntry = headerView.findViewById<View>(R.id.rechargeQueryEntry)
@@ -122,7 +122,7 @@ class HomeFragment : MvvmFragment() {
         // The list shows only the first three records, but the total sums every record in the
         // store.
         val changeList = {
-            adapter?.q(RechargeRecordStore.records.take(3))
+            adapter?.setList(RechargeRecordStore.records.take(3))
             totalText?.let {
                 var sum = 0.0
                 RechargeRecordStore.records.forEach {
@@ -135,7 +135,7 @@ class HomeFragment : MvvmFragment() {
         // RechargeRecordStore.records.
         RechargeRecordStore.listeners.add(changeList)
         // This fills the list now instead of waiting for the first change to reach changeList.
-        adapter?.q(RechargeRecordStore.records.take(3))
+        adapter?.setList(RechargeRecordStore.records.take(3))
     }
 
     /**

@@ -1,0 +1,10 @@
+package app.common.base.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeUtils {
+    /** The current minute, "00".."59". */
+    fun currentField(): String = SimpleDateFormat("mm", Locale.CHINA).format(Date())
+}

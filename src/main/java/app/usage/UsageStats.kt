@@ -1,0 +1,19 @@
+package app.usage
+
+import android.graphics.drawable.Drawable
+
+typealias MainTabItem = UsageStats.MainTabItem
+
+class UsageStats {
+    /** One app's mobile traffic in a time window. */
+    class MainTabItem(
+        val uid: Int,
+        val appName: String,
+        val appIcon: Drawable?,
+        val realRxBytes: Long,
+        val realTxBytes: Long
+    ) {
+        val primaryTime: Long get() = realRxBytes
+        val secondaryTime: Long get() = realTxBytes
+    }
+}
