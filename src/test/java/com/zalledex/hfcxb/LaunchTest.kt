@@ -3,6 +3,7 @@ package com.zalledex.hfcxb
 import android.content.Context
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.hhjz.adlib.HHADSDK
 import com.zalledex.hfcxb.ui.GuideActivity
 import com.zalledex.hfcxb.ui.HomeSplashActivity
 import com.zalledex.hfcxb.ui.MainActivity
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class LaunchTest {
     @Test
     fun firstLaunchShowsGuideThenMainAndLaterLaunchGoesStraightToMain() {
+        HHADSDK.allSwitch = false
         val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
         val guideIntent = shadowOf(splash).nextStartedActivity
         assertEquals(GuideActivity::class.java.name, guideIntent.component!!.className)
@@ -34,9 +36,11 @@ class LaunchTest {
         assertTrue(prefs.getBoolean("agree", false))
         val mainIntent = shadowOf(guide).nextStartedActivity
         assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        val main = controller.get()
         assertEquals(0, main.viewModel.tabSelection.value)
         assertTrue(main.currentFragment === main.homeFragment)
+        controller.destroy()
 
         val again = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
