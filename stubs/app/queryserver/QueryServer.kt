@@ -122,9 +122,9 @@ object QueryServer {
     }
 }
 
-/** Starts the server on the port given as the first argument (default 0) and prints its URL. */
+/** Starts the server on the port given as the first argument (default 8765, the app's default setting) and prints its URL. */
 fun main(args: Array<String>) {
-    val port = args.firstOrNull()?.toInt() ?: 0
+    val port = args.firstOrNull()?.toInt() ?: 8765
     val server = QueryServer.start(port)
     println("http://127.0.0.1:" + server.address.port + "/")
 }

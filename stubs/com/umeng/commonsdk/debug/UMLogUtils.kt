@@ -5,7 +5,7 @@ package com.umeng.commonsdk.debug
 import java.net.URLEncoder
 
 object UMLogUtils {
-    /** Example: "a b" gives "https://127.0.0.1/log?text=a+b". */
+    /** Example: "a b" gives "log?text=a+b". */
     @JvmStatic
-    fun makeUrl(text: String): String = "https://127.0.0.1/log?text=" + URLEncoder.encode(text, "UTF-8")
+    fun makeUrl(text: String): String = "log?text=" + URLEncoder.encode(text, "UTF-8")
 }
