@@ -119,7 +119,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
         secondPickView.displayedValues = displayArr as Array<out String>
 
         secondPickView
-            .value = TimeUtils.currentField().toInt()
+            .value = SimpleDateFormat("ss", Locale.CHINA).format(Date()).toInt()
     }
 
     fun setupYearPicker() {

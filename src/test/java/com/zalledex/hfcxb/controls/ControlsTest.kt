@@ -47,8 +47,10 @@ class ControlsTest {
                 idle()
             }
         }
+        val startSecond = Calendar.getInstance().get(Calendar.SECOND)
         val dialog = show()
         val now = Calendar.getInstance()
+        assertTrue(dialog.secondPickView.value in listOf(startSecond, now.get(Calendar.SECOND)))
         with(dialog) {
             assertEquals(listOf(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE)),
                 listOf(yearPickView.value, monthPickView.value, dayPickView.value))

@@ -130,7 +130,7 @@ class DataUsageTest {
 
     @Test
     fun todayListsAppsLargestFirstWithTotalAndTitleTapAsksAdAndReloads() {
-        grant()
+        grant(AppOpsManager.MODE_IGNORED)
         app(10001, "a.small", "Small")
         app(10002, "b.big", "Big")
         ShadowTrafficStats.setMobileRxBytes(1 shl 20)
@@ -141,6 +141,9 @@ class DataUsageTest {
         buckets += longArrayOf(10003, noon(0), 100, 0)
         buckets += longArrayOf(10002, noon(2), 1 shl 20, 0)
         val f = open(1).fragment2!!
+        grant()
+        main!!.pause().resume()
+        assertEquals("暂无记录", f.adapter!!.emptyLayout!!.findViewById<TextView>(R.id.mEmptyText).text)
         val row = { i: Int -> f.binding.mRecyclerView.findViewHolderForAdapterPosition(i)!!.itemView }
         val rows = {
             (0 until f.adapter!!.data.size).map {

@@ -32,6 +32,7 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
 
     var adapter: AppCollectAdapter? = null
     var hasPermission = false
+    private lateinit var mEmptyText: TextView
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View?) {
@@ -49,10 +50,7 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
             R.layout.huanjiandan_list_empty,
             null
         )
-        val mEmptyText = emptyView.findViewById<TextView>(R.id.mEmptyText)
-        // The text is picked once, from hasPermission as it stands when the view is built. Nothing
-        // here changes it afterwards.
-        mEmptyText.text = if (hasPermission) "暂无记录" else "点击去设置开启权限展示流量统计"
+        mEmptyText = emptyView.findViewById(R.id.mEmptyText)
         mEmptyText.setOnClickListener(UsageAccessSettingsClickListener(this))
 
         adapter!!.setEmptyView(emptyView)
@@ -92,6 +90,8 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
     override fun onResume() {
         super.onResume()
         hasPermission = UsageAccessChecker.isGranted(requireActivity())
+        // The empty text follows the access state read here, so it changes on return from settings.
+        mEmptyText.text = if (hasPermission) "暂无记录" else "点击去设置开启权限展示流量统计"
         // Loads only while the list is empty, so returning from settings loads once and later
         // resumes do not reload. A null adapter also skips the load.
         if (hasPermission && adapter?.data?.isEmpty() == true) {
