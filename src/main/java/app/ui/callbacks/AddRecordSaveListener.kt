@@ -37,11 +37,14 @@ class AddRecordSaveListener(private val activity: AddRecordActivity) : View.OnCl
             return
         }
 
-        // 解析金额，解析失败时保持0
+        // 解析金额，解析失败时提示并不保存
         var amount = 0.0
-        // Input such as "12a" does not parse, so the record is saved with amount 0.0.
+        // Input such as "." does not parse, so nothing is saved and the page stays open.
         runCatching {
             amount = amountText.toDouble()
+        }.onFailure {
+            activity.toast("请输入正确的金额")
+            return
         }
         
         // If this is not a new record and record is null, nothing is saved, but the page still

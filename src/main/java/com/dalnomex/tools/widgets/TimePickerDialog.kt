@@ -29,7 +29,7 @@ import app.common.base.listener.YearChangedListener
  * Bottom-anchored dialog with year, month, day, hour, minute and second pickers; views are bound
  * in onViewCreated, so the lateinit fields are unusable before then.
  */
-class TimePickerDialog(private val mContext: Context) : DialogFragment() {
+class TimePickerDialog(private val mContext: Context? = null) : DialogFragment() {
 
     lateinit var rootView: View
     lateinit var yearPickView: NumberPicker
@@ -63,13 +63,13 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
 
     fun setupHourPicker() {
         //最小值
-        hourPickView.minValue = 1
+        hourPickView.minValue = 0
         //最大值
-        hourPickView.maxValue = 24
+        hourPickView.maxValue = 23
         //取值
         val displayArr = arrayOfNulls<String>(24)
         for (i in 0 until 24) {
-            displayArr[i] = "${i + 1}时"
+            displayArr[i] = "${i}时"
         }
         hourPickView.displayedValues = displayArr as Array<out String>
         hourPickView
@@ -192,7 +192,7 @@ class TimePickerDialog(private val mContext: Context) : DialogFragment() {
                 it.setGravity(Gravity.BOTTOM)
                 it.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    mContext.resources.getDimension(R.dimen.dp_320).toInt()
+                    (mContext ?: requireContext()).resources.getDimension(R.dimen.dp_320).toInt()
                 )
             }
         }

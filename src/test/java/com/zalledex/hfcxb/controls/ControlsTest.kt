@@ -38,7 +38,8 @@ class ControlsTest {
 
     @Test
     fun timePickerStartsAtNowFollowsMonthLengthsConfirmsAndCloses() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         var picked: List<Int>? = null
         val show = {
             TimePickerDialog(activity).apply {
@@ -62,6 +63,7 @@ class ControlsTest {
             assertEquals("29日", dayPickView.displayedValues[28])
             scrollTo(yearPickView, 2023)
             assertEquals(28, dayPickView.maxValue)
+            assertEquals(listOf("0时", "23时"), listOf(hourPickView.displayedValues.first(), hourPickView.displayedValues.last()))
             dayPickView.value = 15
             hourPickView.value = 9
             minPickView.value = 30
@@ -77,6 +79,10 @@ class ControlsTest {
         idle()
         assertNull(second.dialog)
         assertNull(picked)
+
+        show()
+        val restored = controller.recreate().get().supportFragmentManager.findFragmentByTag("time") as TimePickerDialog
+        assertEquals(now.get(Calendar.YEAR), restored.yearPickView.value)
     }
 
     @Test

@@ -95,16 +95,20 @@ class RecordsTest {
         assertEquals("26.5元", f4.binding.mTotalText.text.toString())
         assertEquals(4, f4.adapter!!.data.size)
         assertEquals(listOf("cp11"), HHADSDK.requested)
+        c.destroy()
+        val again = main()
+        form(Intent(app, AddRecordActivity::class.java)).save("13600000000", "1")
+        assertEquals("27.5元", header(again.get()).findViewById<TextView>(R.id.totalText).text.toString())
 
         store.init(app)
-        assertEquals(4, store.records.size)
-        val r = store.records[0]
+        assertEquals(5, store.records.size)
+        val r = store.records[1]
         assertEquals(listOf("13900000000", 20.5, today, "new"), listOf(r.phone, r.money, r.time, r.remark))
-        c.destroy()
+        again.destroy()
     }
 
     @Test
-    fun formRejectsEmptyFieldsAndSavesUnparsedAmountAsZeroWithPickedDate() {
+    fun formRejectsEmptyFieldsAndUnparsedAmountAndSavesWithPickedDate() {
         var runs = 0
         store.listeners.add { runs++; Unit }
         val form = form(Intent(app, AddRecordActivity::class.java))
@@ -121,9 +125,11 @@ class RecordsTest {
         dlg.dayPickView.value = 14
         dlg.confirmView.performClick()
         idle()
-        form.save("13900000000", "12a")
+        form.save("13900000000", ".")
+        assertEquals(listOf("请输入正确的金额", 0), listOf(ShadowToast.getTextOfLatestToast(), runs))
+        form.save("13900000000", "12")
         assertEquals(1, runs)
-        assertEquals(listOf(0.0, "2022-2-14"), store.records.map { it.money } + store.records.map { it.time })
+        assertEquals(listOf(12.0, "2022-2-14"), store.records.map { it.money } + store.records.map { it.time })
         assertTrue(form.isFinishing)
     }
 

@@ -16,6 +16,7 @@ import app.usage.RechargeRecordStore
 class Fragment4 : MvvmFragment<Fragment4Binding, BaseViewModel>() {
 
     var adapter: HomeFragment.RechargeRecordAdapter? = null
+    private var storeListener: (() -> Unit?)? = null
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View?) {
@@ -33,8 +34,8 @@ class Fragment4 : MvvmFragment<Fragment4Binding, BaseViewModel>() {
         adapter!!.setEmptyView(emptyView)
         mViewDataBinding.mRecyclerView.adapter = adapter
         // Runs on each store change. It refreshes the list and the total, then shows an
-        // interstitial. Each run of initView adds another listener.
-        RechargeRecordStore.listeners.add {
+        // interstitial. onDestroyView removes it.
+        storeListener = {
             adapter?.setList(RechargeRecordStore.records)
             mViewDataBinding.mTotalText.text = "${RechargeRecordStore.records.sumOf { it.money }}元"
             AdManager.getInstance().showInterstitial(
@@ -42,9 +43,15 @@ class Fragment4 : MvvmFragment<Fragment4Binding, BaseViewModel>() {
                 "保存充值记录插屏", null
             )
         }
+        RechargeRecordStore.listeners.add(storeListener!!)
         // Fills the list with the records the store holds now.
         adapter?.setList(RechargeRecordStore.records)
         mViewDataBinding.mAddButton.setOnClickListener(AddRecordClickListener)
+    }
+
+    override fun onDestroyView() {
+        storeListener?.let { RechargeRecordStore.listeners.remove(it) }
+        super.onDestroyView()
     }
 
     override fun initData() {

@@ -37,6 +37,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
 
     var adapter: RechargeRecordAdapter? = null
     var totalText: TextView? = null
+    private var changeList: (() -> Unit?)? = null
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View?) {
@@ -132,7 +133,8 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
             }
         }
         // The store calls this on each change, so the header total and the list stay in step with
-        // RechargeRecordStore.records.
+        // RechargeRecordStore.records. onDestroyView removes it.
+        this.changeList = changeList
         RechargeRecordStore.listeners.add(changeList)
         // This fills the list now instead of waiting for the first change to reach changeList.
         adapter?.setList(RechargeRecordStore.records.take(3))
@@ -188,6 +190,11 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroyView() {
+        changeList?.let { RechargeRecordStore.listeners.remove(it) }
+        super.onDestroyView()
     }
 
     override fun createViewModel(): BaseViewModel {
