@@ -26,7 +26,7 @@ abstract class MvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : Fragment(
         val frame = FrameLayout(requireContext())
         frame.addView(root)
         loadingView = ProgressBar(requireContext()).apply { visibility = View.GONE }
-        frame.addView(loadingView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        frame.addView(loadingView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         return frame
     }
 

@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.text.SpannableStringBuilder
 import app.common.base.utils.DimenUtils
 import app.common.base.utils.TextFormatUtil
+import com.zalledex.hfcxb.R
 import com.zalledex.hfcxb.ui.fragment.Fragment3
 import java.util.Calendar
 
@@ -30,12 +31,12 @@ class UsageMapHandler(
             fragment.binding.monthDayTxt.text = TextFormatUtil.highlightText(
                 SpannableStringBuilder("月末预计使用：$mStr"),
                 mStr,
-                DimenUtils.getColor(2131034186, fragment.requireActivity())
+                DimenUtils.getColor(R.color.month_forecast_color, fragment.requireActivity())
             )
             fragment.binding.todayUseTxt.text = TextFormatUtil.highlightText(
                 SpannableStringBuilder("今日建议使用：$sStr"),
                 sStr,
-                DimenUtils.getColor(2131034183, fragment.requireActivity())
+                DimenUtils.getColor(R.color.today_suggest_color, fragment.requireActivity())
             )
         }
         // This also runs when there is no data, so loading always ends.

@@ -7,6 +7,7 @@ import app.ui.callbacks.AddRecordTimePickerListener
 
 import com.svkj.basemvvm.base.BaseViewModel
 import com.svkj.basemvvm.base.MvvmActivity
+import com.zalledex.hfcxb.R
 import com.zalledex.hfcxb.bean.RechargeRecordItem
 import com.zalledex.hfcxb.databinding.ActivityAddRecordBinding
 
@@ -46,7 +47,7 @@ class AddRecordActivity : MvvmActivity<ActivityAddRecordBinding, BaseViewModel>(
 
     override fun initViewModel(): BaseViewModel = provideViewModel(BaseViewModel::class.java)
 
-    override fun getLayoutId(): Int = 2131427357
+    override fun getLayoutId(): Int = R.layout.activity_add_record
 
     override fun initData() {}
 }

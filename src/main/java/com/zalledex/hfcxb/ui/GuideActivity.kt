@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.hhjz.adlib.HHADSDK
 import com.svkj.basemvvm.base.MvvmActivity
+import com.zalledex.hfcxb.R
 import com.zalledex.hfcxb.adapter.GuideAdapter
 import com.zalledex.hfcxb.bean.GuideBean
 import com.zalledex.hfcxb.databinding.ActivityGuideBinding
@@ -17,15 +18,15 @@ class GuideActivity : MvvmActivity<ActivityGuideBinding, GuideViewModel>() {
 
     override fun initViewModel(): GuideViewModel = provideViewModel(GuideViewModel::class.java)
 
-    override fun getLayoutId(): Int = 2131427362
+    override fun getLayoutId(): Int = R.layout.activity_guide
 
     override fun initData() {}
 
     override fun initView() {
         // Three pages are added, and the click handler treats 2 as the final one.
-        guideBeans.add(GuideBean(2131165683))
-        guideBeans.add(GuideBean(2131165684))
-        guideBeans.add(GuideBean(2131165685))
+        guideBeans.add(GuideBean(R.drawable.guide_page_1))
+        guideBeans.add(GuideBean(R.drawable.guide_page_2))
+        guideBeans.add(GuideBean(R.drawable.guide_page_3))
 
         mBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         mBinding.viewPager.adapter = GuideAdapter(this, guideBeans).apply {

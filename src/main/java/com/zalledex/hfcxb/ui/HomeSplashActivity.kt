@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.hhjz.adlib.base.BaseSplashCustomActivity
+import com.zalledex.hfcxb.R
 import com.zalledex.hfcxb.bean.HotSetUpToFront
 
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +18,7 @@ class HomeSplashActivity : BaseSplashCustomActivity() {
         super.goToMainActivity()
     }
 
-    override fun getLayoutId() = 2131427375
+    override fun getLayoutId() = R.layout.activity_home_splash
 
     override fun getFrameLayoutId(): Int = com.jz.fxq.R.id.splash_container
 

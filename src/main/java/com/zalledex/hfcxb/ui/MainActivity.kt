@@ -1,6 +1,8 @@
 package com.zalledex.hfcxb.ui
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.SharedPreferences
 import android.view.KeyEvent
 import androidx.core.content.ContextCompat
@@ -43,8 +45,8 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
 
         println("onCreate=============")
         mFragmentManager = supportFragmentManager
-        // Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously on the calling thread.
-        val sharedPreferences: SharedPreferences = getSharedPreferences("JUZHEN_Account_DATA", 0)
+        // commit() writes synchronously on the calling thread.
+        val sharedPreferences: SharedPreferences = getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE)
         val edit: SharedPreferences.Editor = sharedPreferences.edit()
         // Set to true every time initView runs. Nothing in this class sets it back to false.
         edit.putBoolean("agree", true)
@@ -84,7 +86,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
     var showExitHint = true
 
     override fun getBindingVariable(): Int {
-        return 4
+        return ActivityMainBinding.VARIABLE_VIEW_MODEL
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -131,39 +133,33 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
                 // only as storage. The audio+camera pair must stay ahead of the single audio and
                 // camera checks, or it would never be reached.
                 if (TextFormatUtil.contains(permissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted,
-                    // even though only WRITE is looked for in the request.
+                    // Both read and write must be granted, even though only WRITE is looked for in
+                    // the request.
                     if (ContextCompat.checkSelfPermission(
                             context, "android.permission.READ_EXTERNAL_STORAGE"
-                        ) == 0 && ContextCompat.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                             context, "android.permission.WRITE_EXTERNAL_STORAGE"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         PermissionHelper.onGranted?.invoke()
                     } else {
                         // Denial flags live in JUZHEN_KEYBOARD_DATA. They are only ever written as
                         // true here.
-                        val sharedPreferences: SharedPreferences =
-                            context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", 0)
-                        val edit: SharedPreferences.Editor = sharedPreferences.edit()
-                        edit.putBoolean("deniedSdcard", true)
-                        edit.commit()
+                        context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", Context.MODE_PRIVATE).edit()
+                            .putBoolean("deniedSdcard", true).commit()
                     }
                 } else if (TextFormatUtil.contains(permissions, "android.permission.ACCESS_FINE_LOCATION")) {
                     // Coarse and fine location must both be granted before onGranted runs.
                     if (ContextCompat.checkSelfPermission(
                             context, "android.permission.ACCESS_COARSE_LOCATION"
-                        ) == 0 && ContextCompat.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                             context, "android.permission.ACCESS_FINE_LOCATION"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         PermissionHelper.onGranted?.invoke()
                     } else {
-                        val sharedPreferences2: SharedPreferences =
-                            context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", 0)
-                        val edit2: SharedPreferences.Editor = sharedPreferences2.edit()
-                        edit2.putBoolean("denied", true)
-                        edit2.commit()
+                        context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", Context.MODE_PRIVATE).edit()
+                            .putBoolean("denied", true).commit()
                     }
                 } else if (TextFormatUtil.contains(permissions, "android.permission.RECORD_AUDIO") && TextFormatUtil.contains(
                         permissions, "android.permission.CAMERA"
@@ -171,9 +167,9 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
                 ) {
                     if (ContextCompat.checkSelfPermission(
                             context, "android.permission.CAMERA"
-                        ) == 0 && ContextCompat.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                             context, "android.permission.RECORD_AUDIO"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         PermissionHelper.onGranted?.invoke()
                     } else {
@@ -181,50 +177,38 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
                         // only the missing one.
                         if (ContextCompat.checkSelfPermission(
                                 context, "android.permission.RECORD_AUDIO"
-                            ) != 0
+                            ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            val sharedPreferences3: SharedPreferences =
-                                context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", 0)
-                            val edit3: SharedPreferences.Editor = sharedPreferences3.edit()
-                            edit3.putBoolean("deniedAudio", true)
-                            edit3.commit()
+                            context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", Context.MODE_PRIVATE).edit()
+                                .putBoolean("deniedAudio", true).commit()
                         }
                         if (ContextCompat.checkSelfPermission(
                                 context, "android.permission.CAMERA"
-                            ) != 0
+                            ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            val sharedPreferences4: SharedPreferences =
-                                context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", 0)
-                            val edit4: SharedPreferences.Editor = sharedPreferences4.edit()
-                            edit4.putBoolean("deniedCamera", true)
-                            edit4.commit()
+                            context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", Context.MODE_PRIVATE).edit()
+                                .putBoolean("deniedCamera", true).commit()
                         }
                     }
                 } else if (TextFormatUtil.contains(permissions, "android.permission.RECORD_AUDIO")) {
                     if (ContextCompat.checkSelfPermission(
                             context, "android.permission.RECORD_AUDIO"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         PermissionHelper.onGranted?.invoke()
                     } else {
-                        val sharedPreferences5: SharedPreferences =
-                            context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", 0)
-                        val edit5: SharedPreferences.Editor = sharedPreferences5.edit()
-                        edit5.putBoolean("deniedAudio", true)
-                        edit5.commit()
+                        context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", Context.MODE_PRIVATE).edit()
+                            .putBoolean("deniedAudio", true).commit()
                     }
                 } else if (TextFormatUtil.contains(permissions, "android.permission.CAMERA")) {
                     if (ContextCompat.checkSelfPermission(
                             context, "android.permission.CAMERA"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         PermissionHelper.onGranted?.invoke()
                     } else {
-                        val sharedPreferences6: SharedPreferences =
-                            context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", 0)
-                        val edit6: SharedPreferences.Editor = sharedPreferences6.edit()
-                        edit6.putBoolean("deniedCamera", true)
-                        edit6.commit()
+                        context.getSharedPreferences("JUZHEN_KEYBOARD_DATA", Context.MODE_PRIVATE).edit()
+                            .putBoolean("deniedCamera", true).commit()
                     }
                 }
             }

@@ -29,8 +29,8 @@ class Fragment4 : MvvmFragment<Fragment4Binding, BaseViewModel>() {
             R.layout.huanjiandan_list_empty,
             null
         )
-        // -1 is MATCH_PARENT, so the empty view fills the list in both directions.
-        emptyView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // The empty view fills the list in both directions.
+        emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         adapter!!.setEmptyView(emptyView)
         mViewDataBinding.mRecyclerView.adapter = adapter
         // Runs on each store change. It refreshes the list and the total, then shows an
