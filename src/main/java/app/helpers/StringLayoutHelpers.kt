@@ -344,7 +344,7 @@ fun newBuilderConcat(part1: String, part2: String): StringBuilder = StringBuilde
 
 fun newBuilderCopyThree(part1: String, part2: String, part3: String): StringBuilder = StringBuilder(part1).append(part2).append(part3)
 
-fun createSplashMonitorInfo(status: Int): SplashMonitorInfo = SplashMonitorInfo().setStatus((status))
+fun createSplashMonitorInfo(status: Int): SplashMonitorInfo = SplashMonitorInfo().setStatus(status)
 
 fun newBuilderThree(part1: String, part2: String, part3: String): StringBuilder = StringBuilder().append(part1).append(part2).append(part3)
 
@@ -435,8 +435,7 @@ fun createImageView(context: Context, id: Int): ImageView {
  * Appends the runtime class name, e.g. an Int argument gives "java.lang.Integer".
  */
 fun appendNumberClassName(number: Number, builder: StringBuilder, separator: String): String {
-    val globalIndex = builder.append(number.javaClass.name)
-    globalIndex.append(separator)
+    builder.append(number.javaClass.name).append(separator)
     return builder.toString()
 }
 
@@ -477,7 +476,7 @@ fun concatStrIntStr(center: String, width: Int, suffix: String): String = center
 
 fun styleTextView(view: TextView, end: TextUtils.TruncateAt?, maxLines: Int, hex: String, spUnit: Int, sizeSp: Float) {
     view.ellipsize = end
-    view.setMaxLines((maxLines))
+    view.setMaxLines(maxLines)
     // parseColor accepts #RRGGBB or #AARRGGBB and throws IllegalArgumentException on other input.
     view.setTextColor(Color.parseColor(hex))
     // spUnit is a TypedValue complex unit that decides how sizeSp is scaled.

@@ -6,7 +6,6 @@ import com.dalnomex.tools.R
 import com.dalnomex.tools.widgets.TimePickerDialog
 import com.zalledex.hfcxb.ui.AddRecordActivity
 import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * 日期选择器初始化回调，用于配置年月日选择器 UI。
@@ -26,7 +25,7 @@ class DatePickerInitializer(
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         // SimpleDateFormat.parse throws if the field text does not start with a yyyy-MM-dd date.
         val date = sdf.parse("${activity.binding.tvTime.text}")
-        dialog.calendar.time = Date(date.time)
+        dialog.calendar.time = date
         // The calendar is set first, so each picker is built at the parsed date. The time pickers
         // are still set up even though they are hidden.
         dialog.setupYearPicker()

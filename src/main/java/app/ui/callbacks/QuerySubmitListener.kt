@@ -55,7 +55,7 @@ class QuerySubmitListener(private val activity: QueryActivity) : View.OnClickLis
                 window.setBackgroundDrawable(null)
                 // The width is set after show(). 302 is given in dp and converted to pixels for
                 // the screen density.
-                window.attributes = (window.attributes).apply {
+                window.attributes = window.attributes.apply {
                     width = DimenUtils.dp2px(302)
                 }
             }

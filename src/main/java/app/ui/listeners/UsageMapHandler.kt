@@ -25,9 +25,8 @@ class UsageMapHandler(
             val avg = u.values.average().toLong()
             val totalDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
             val mTraffic = avg * totalDays
-            val suggest = avg
             val mStr = TextFormatUtil.formatTraffic(mTraffic)
-            val sStr = TextFormatUtil.formatTraffic(suggest)
+            val sStr = TextFormatUtil.formatTraffic(avg)
             fragment.binding.monthDayTxt.text = TextFormatUtil.highlightText(
                 SpannableStringBuilder("月末预计使用：$mStr"),
                 mStr,

@@ -186,8 +186,7 @@ class TimePickerDialog(private val mContext: Context? = null) : DialogFragment()
         super.onStart()
         val dialog = dialog
         if (dialog != null) {
-            val window = dialog.window
-            window?.let {
+            dialog.window?.let {
                 it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 it.setGravity(Gravity.BOTTOM)
                 it.setLayout(

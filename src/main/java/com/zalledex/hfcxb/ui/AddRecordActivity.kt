@@ -16,9 +16,6 @@ import java.util.Date
 import java.util.Locale
 
 class AddRecordActivity : MvvmActivity<ActivityAddRecordBinding, BaseViewModel>() {
-    companion object AddRecordCompanion{
-    }
-
     var record: RechargeRecordItem? = null
     var isNewRecord: Boolean = true
 

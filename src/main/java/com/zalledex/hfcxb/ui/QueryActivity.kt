@@ -71,7 +71,7 @@ class QueryActivity : MvvmActivity<ActivityQueryBinding, BaseViewModel>() {
 
         // getOrNull makes an out-of-range queryType, such as -1, fall back to the fixed label
         // instead of throwing.
-        mViewDataBinding!!.tvType.text = (QueryApiConfig.typeLabels as List<String>).getOrNull(queryType) ?: "中国移动"
+        mViewDataBinding!!.tvType.text = QueryApiConfig.typeLabels.getOrNull(queryType) ?: "中国移动"
 
         // Collapses the type list. The arrow rotation follows llSelect: 180° while shown, 0° while
         // hidden.

@@ -38,7 +38,7 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
     override fun initView(view: View?) {
         // Mobile-network bytes received plus sent, as counted by TrafficStats since the device
         // booted. The value is read once, when the view is built.
-        mViewDataBinding.mFirstText.text = TextFormatUtil.formatBytes(TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes()).toString()
+        mViewDataBinding.mFirstText.text = TextFormatUtil.formatBytes(TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes())
         val instance = Calendar.getInstance()
         // Days left in the current month, not counting today. For example, on the 10th of a 31-day
         // month this shows 31 - 10 = 21天.
@@ -77,12 +77,11 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
         hasPermission = true
         showLoading(true)
         thread(block = SortedRecordsTask(true) { records ->
-            val list = records as List<UsageStats.MainTabItem>
-            MainActivity.tabList = list
-            adapter?.setList(list)
+            MainActivity.tabList = records
+            adapter?.setList(records)
             mViewDataBinding.mSecondText.text = TextFormatUtil.formatBytes(
                 MainActivity.tabList?.sumOf { it.realTxBytes + it.realRxBytes } ?: 0L
-            ).toString()
+            )
             showLoading(false)
         })
     }
@@ -116,11 +115,11 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
                         )
                     )
                 )
-                .into(mItemIcon);
+                .into(mItemIcon)
             holder.getView<TextView>(R.id.mItemText1).text = item.appName
             // Per-app total is tx + rx bytes.
             holder.getView<TextView>(R.id.mItemText2).text =
-                TextFormatUtil.formatBytes(item.realTxBytes + item.realRxBytes).toString()
+                TextFormatUtil.formatBytes(item.realTxBytes + item.realRxBytes)
         }
     }
 }

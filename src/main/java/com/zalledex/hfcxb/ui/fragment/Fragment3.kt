@@ -165,12 +165,8 @@ class Fragment3 : MvvmFragment<Fragment3Binding, BaseViewModel>() {
                 j = true
                 isHighlightEnabled = false
                 setDrawFilled(true)
-                val activity = requireActivity()
-                if (activity == null) {
-                    throw RuntimeException("context is null")
-                }
                 // Throws if the drawable resource cannot be loaded.
-                fillDrawable = ContextCompat.getDrawable(activity, R.drawable.ad_chart_view_background)!!
+                fillDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ad_chart_view_background)!!
             }.let {
                 chart.data = LineData(it)
                 chart.invalidate()

@@ -41,9 +41,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View?) {
-        val b = binding as FragmentHomeBinding
-
-        b.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        mViewDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         adapter = RechargeRecordAdapter()
 
         val emptyView = View.inflate(requireActivity(), R.layout.layout_list_empty, null)
@@ -119,7 +117,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
             it.addHeaderView(headerView)
         }
 
-        b.recyclerView.adapter = adapter
+        mViewDataBinding.recyclerView.adapter = adapter
         // The list shows only the first three records, but the total sums every record in the
         // store.
         val changeList = {
