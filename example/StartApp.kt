@@ -33,9 +33,9 @@ class StartApp {
             val guide = activity as GuideActivity
             repeat(3) {
                 idle()
-                val recycler = guide.mBinding.viewPager.getChildAt(0) as RecyclerView
-                println("Tap on guide page ${guide.mBinding.viewPager.currentItem + 1}")
-                recycler.findViewHolderForAdapterPosition(guide.mBinding.viewPager.currentItem)!!.itemView.performClick()
+                val recycler = guide.mViewDataBinding.viewPager.getChildAt(0) as RecyclerView
+                println("Tap on guide page ${guide.mViewDataBinding.viewPager.currentItem + 1}")
+                recycler.findViewHolderForAdapterPosition(guide.mViewDataBinding.viewPager.currentItem)!!.itemView.performClick()
             }
             activity = launch(shadowOf(guide).nextStartedActivity)
             println("Tap on the balance-query entry")

@@ -15,7 +15,7 @@ class MonthlyTotalsTask(
     val callback: (Map<String, Long>) -> Unit
 ) : () -> Unit {
     /**
-     * Each entry is keyed "MM-dd" and holds the sum of primaryTime + secondaryTime over that day's
+     * Each entry is keyed "MM-dd" and holds the sum of received and sent bytes over that day's
      * records. Today comes first, then each earlier day.
      */
     override fun invoke() {
@@ -36,7 +36,7 @@ class MonthlyTotalsTask(
         var endTs = todayEnd
         var dayRecords = UsageAccess.records.query(startTs, endTs, includeHidden)
         var totalToday = 0L
-        for (rec in dayRecords) totalToday += rec.primaryTime + rec.secondaryTime
+        for (rec in dayRecords) totalToday += rec.realRxBytes + rec.realTxBytes
         // The label comes from endTs, so it names the day whose last second closes the window.
         val dayLabelToday = SimpleDateFormat("MM-dd").format(Date(endTs))
         map[dayLabelToday] = totalToday
@@ -48,7 +48,7 @@ class MonthlyTotalsTask(
             endTs -= 24L * 60 * 60 * 1000
             dayRecords = UsageAccess.records.query(startTs, endTs, includeHidden)
             var total = 0L
-            for (rec in dayRecords) total += rec.primaryTime + rec.secondaryTime
+            for (rec in dayRecords) total += rec.realRxBytes + rec.realTxBytes
             val dayLabel = SimpleDateFormat("MM-dd").format(Date(endTs))
             map[dayLabel] = total
         }

@@ -10,7 +10,7 @@ class SortedRecordsTask(
     val callback: (List<MainTabItem>) -> Unit
 ) : () -> Unit {
     /**
-     * Sorts today's records by combined time, largest first, and delivers them on the main
+     * Sorts today's records by combined bytes, largest first, and delivers them on the main
      * handler.
      */
     override fun invoke() {

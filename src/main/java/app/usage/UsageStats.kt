@@ -12,8 +12,5 @@ class UsageStats {
         val appIcon: Drawable?,
         val realRxBytes: Long,
         val realTxBytes: Long
-    ) {
-        val primaryTime: Long get() = realRxBytes
-        val secondaryTime: Long get() = realTxBytes
-    }
+    )
 }

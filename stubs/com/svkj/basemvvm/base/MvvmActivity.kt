@@ -13,8 +13,6 @@ import java.lang.reflect.ParameterizedType
 
 abstract class MvvmActivity<V : ViewDataBinding, VM : BaseViewModel> : FragmentActivity() {
     lateinit var mViewDataBinding: V
-    val mBinding: V get() = mViewDataBinding
-    val binding: V get() = mViewDataBinding
     lateinit var viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 
 abstract class MvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : Fragment() {
     lateinit var mViewDataBinding: V
-    val binding: V get() = mViewDataBinding
     lateinit var viewModel: VM
     private var loadingView: View? = null
 
@@ -42,8 +41,6 @@ abstract class MvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : Fragment(
         loadingView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    fun setLoading(show: Boolean) = showLoading(show)
-
     abstract fun initView(view: View?)
     abstract fun initData()
     abstract fun getLayoutId(): Int
@@ -52,6 +49,4 @@ abstract class MvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : Fragment(
 
     fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T =
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)).get(modelClass)
-
-    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = provideViewModel(modelClass)
 }

@@ -24,7 +24,7 @@ class DatePickerInitializer(
         // 解析当前输入的日期字符串，初始设置到 dialog 中
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         // SimpleDateFormat.parse throws if the field text does not start with a yyyy-MM-dd date.
-        val date = sdf.parse("${activity.binding.tvTime.text}")
+        val date = sdf.parse("${activity.mViewDataBinding.tvTime.text}")
         dialog.calendar.time = date
         // The calendar is set first, so each picker is built at the parsed date. The time pickers
         // are still set up even though they are hidden.

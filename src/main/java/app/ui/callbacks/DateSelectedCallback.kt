@@ -13,6 +13,6 @@ class DateSelectedCallback(
      * Hour and minute are ignored; only the date reaches the text field.
      */
     override fun invoke(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
-        activity.binding.tvTime.text = "$year-$month-$day"
+        activity.mViewDataBinding.tvTime.text = "$year-$month-$day"
     }
 }

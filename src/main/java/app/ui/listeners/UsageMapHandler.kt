@@ -25,20 +25,20 @@ class UsageMapHandler(
             val avg = u.values.average().toLong()
             val totalDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
             val mTraffic = avg * totalDays
-            val mStr = TextFormatUtil.formatTraffic(mTraffic)
-            val sStr = TextFormatUtil.formatTraffic(avg)
-            fragment.binding.monthDayTxt.text = TextFormatUtil.highlightText(
+            val mStr = TextFormatUtil.formatBytes(mTraffic)
+            val sStr = TextFormatUtil.formatBytes(avg)
+            fragment.mViewDataBinding.monthDayTxt.text = TextFormatUtil.highlightText(
                 SpannableStringBuilder("月末预计使用：$mStr"),
                 mStr,
                 DimenUtils.getColor(R.color.month_forecast_color, fragment.requireActivity())
             )
-            fragment.binding.todayUseTxt.text = TextFormatUtil.highlightText(
+            fragment.mViewDataBinding.todayUseTxt.text = TextFormatUtil.highlightText(
                 SpannableStringBuilder("今日建议使用：$sStr"),
                 sStr,
                 DimenUtils.getColor(R.color.today_suggest_color, fragment.requireActivity())
             )
         }
         // This also runs when there is no data, so loading always ends.
-        fragment.setLoading(false)
+        fragment.showLoading(false)
     }
 }

@@ -28,7 +28,7 @@ class LaunchTest {
         val guide = Robolectric.buildActivity(GuideActivity::class.java, guideIntent).setup().get()
         repeat(3) {
             shadowOf(Looper.getMainLooper()).idle()
-            val pager = guide.mBinding.viewPager
+            val pager = guide.mViewDataBinding.viewPager
             val recycler = pager.getChildAt(0) as RecyclerView
             recycler.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
         }

@@ -6,9 +6,7 @@ import androidx.core.content.ContextCompat
 
 object DimenUtils {
     /** [dp] in pixels at the screen's density. */
-    fun dp(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
-    fun dp2px(dp: Int): Int = dp(dp)
+    fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     fun getColor(resId: Int, context: Context): Int = ContextCompat.getColor(context, resId)
 }

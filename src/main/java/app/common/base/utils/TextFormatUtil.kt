@@ -4,15 +4,10 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import android.widget.Toast
 import java.util.Locale
 
 object TextFormatUtil {
     private const val PREFS = "JUZHEN_Account_DATA"
-
-    fun showToast(context: Context, text: String) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-    }
 
     fun contains(items: Array<String?>, value: String): Boolean = items.contains(value)
 
@@ -28,10 +23,6 @@ object TextFormatUtil {
         }
         return String.format(Locale.US, "%.2f%s", value, units[unit])
     }
-
-    fun formatSize(bytes: Long): String = formatBytes(bytes)
-
-    fun formatTraffic(bytes: Long): String = formatBytes(bytes)
 
     /** Colours the first [part] in [text]. */
     fun highlightText(text: SpannableStringBuilder, part: String, color: Int): SpannableStringBuilder {

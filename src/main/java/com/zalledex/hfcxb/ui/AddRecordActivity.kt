@@ -26,18 +26,18 @@ class AddRecordActivity : MvvmActivity<ActivityAddRecordBinding, BaseViewModel>(
         record = intent.getParcelableExtra<RechargeRecordItem>("record")
         isNewRecord = record == null
         // Defaults the date to today; replaced below when editing.
-        mBinding.tvTime.text = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        mViewDataBinding.tvTime.text = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         record?.let {
-            mBinding.etPhone.setText(it.phone)
+            mViewDataBinding.etPhone.setText(it.phone)
             // Shows two decimals, e.g. 12.5 becomes "12.50". The default locale may make the
             // separator a comma.
-            mBinding.etMoney.setText(String.format("%.2f", it.money))
-            mBinding.tvTime.text = it.time
-            mBinding.etRemark.setText(it.remark)
+            mViewDataBinding.etMoney.setText(String.format("%.2f", it.money))
+            mViewDataBinding.tvTime.text = it.time
+            mViewDataBinding.etRemark.setText(it.remark)
         }
 
-        mBinding.layoutTime.setOnClickListener(AddRecordTimePickerListener(this))
-        mBinding.btnSave.setOnClickListener(AddRecordSaveListener(this))
+        mViewDataBinding.layoutTime.setOnClickListener(AddRecordTimePickerListener(this))
+        mViewDataBinding.btnSave.setOnClickListener(AddRecordSaveListener(this))
     }
 
     override fun getBindingVariable(): Int = 1

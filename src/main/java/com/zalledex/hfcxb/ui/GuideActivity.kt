@@ -28,8 +28,8 @@ class GuideActivity : MvvmActivity<ActivityGuideBinding, GuideViewModel>() {
         guideBeans.add(GuideBean(R.drawable.guide_page_2))
         guideBeans.add(GuideBean(R.drawable.guide_page_3))
 
-        mBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        mBinding.viewPager.adapter = GuideAdapter(this, guideBeans).apply {
+        mViewDataBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        mViewDataBinding.viewPager.adapter = GuideAdapter(this, guideBeans).apply {
             onItemClick = {
                 if (it == 2) {
                     // This must use the same prefs file and key that HomeSplashActivity.goHome
@@ -46,7 +46,7 @@ class GuideActivity : MvvmActivity<ActivityGuideBinding, GuideViewModel>() {
                     }
                     finish()
                 } else {
-                    mBinding.viewPager.currentItem = mBinding.viewPager.currentItem + 1
+                    mViewDataBinding.viewPager.currentItem = mViewDataBinding.viewPager.currentItem + 1
                 }
             }
         }

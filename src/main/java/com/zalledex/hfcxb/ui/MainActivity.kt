@@ -27,6 +27,7 @@ import app.common.base.utils.TextFormatUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import tools.utils.toast
 
 class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStartPrivacyBuilder.AgreeListener {
     var currentFragment: Fragment? = null
@@ -104,7 +105,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
                 // so the app exits. A second press at 12,500 would instead show the hint again and
                 // restart the window.
                 lastBackPressTime = System.currentTimeMillis()
-                TextFormatUtil.showToast(this, "再点一次退出应用")
+                toast("再点一次退出应用")
                 return true
             }
             finish()

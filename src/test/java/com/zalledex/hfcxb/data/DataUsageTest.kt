@@ -144,7 +144,7 @@ class DataUsageTest {
         grant()
         main!!.pause().resume()
         assertEquals("暂无记录", f.adapter!!.emptyLayout!!.findViewById<TextView>(R.id.mEmptyText).text)
-        val row = { i: Int -> f.binding.mRecyclerView.findViewHolderForAdapterPosition(i)!!.itemView }
+        val row = { i: Int -> f.mViewDataBinding.mRecyclerView.findViewHolderForAdapterPosition(i)!!.itemView }
         val rows = {
             (0 until f.adapter!!.data.size).map {
                 "${row(it).findViewById<TextView>(R.id.mItemText1).text} ${row(it).findViewById<TextView>(R.id.mItemText2).text}"
@@ -153,14 +153,14 @@ class DataUsageTest {
         waitUntil { f.adapter!!.data.isNotEmpty() }
         waitUntil { row(0).findViewById<ImageView>(R.id.mItemIcon).drawable != null }
         assertEquals(listOf("Big 4.00KB", "Small 2.00KB", "uid 10003 100B"), rows())
-        assertEquals("6.10KB", f.binding.mSecondText.text.toString())
-        assertEquals("1.50MB", f.binding.mFirstText.text.toString())
+        assertEquals("6.10KB", f.mViewDataBinding.mSecondText.text.toString())
+        assertEquals("1.50MB", f.mViewDataBinding.mFirstText.text.toString())
         val now = Calendar.getInstance()
-        assertEquals("${now.getActualMaximum(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH)}天", f.binding.mThirdText.text)
+        assertEquals("${now.getActualMaximum(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH)}天", f.mViewDataBinding.mThirdText.text)
 
         buckets += longArrayOf(10001, noon(0), 10240, 0)
         HHADSDK.requested.clear()
-        f.binding.mTitleText.performClick()
+        f.mViewDataBinding.mTitleText.performClick()
         assertEquals(listOf("cp10"), HHADSDK.requested)
         waitUntil { f.adapter!!.data[0].appName == "Small" }
         assertEquals("Small 12.00KB", rows()[0])
@@ -175,17 +175,17 @@ class DataUsageTest {
         assertEquals("点击去设置开启权限展示流量统计", empty.text)
         empty.performClick()
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(a).nextStartedActivity.action)
-        f2.binding.mTitleText.performClick()
+        f2.mViewDataBinding.mTitleText.performClick()
         assertEquals("cp10", HHADSDK.requested.last())
         assertFalse(f2.hasPermission)
 
         a.viewModel.tabSelection.value = 2
         idle()
         val f3 = a.fragment3!!
-        assertEquals(View.VISIBLE, f3.binding.btnPermission.visibility)
-        f3.binding.btnPermission.performClick()
+        assertEquals(View.VISIBLE, f3.mViewDataBinding.btnPermission.visibility)
+        f3.mViewDataBinding.btnPermission.performClick()
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(a).nextStartedActivity.action)
-        assertNull(f3.binding.lineChart7.data)
+        assertNull(f3.mViewDataBinding.lineChart7.data)
     }
 
     @Test
@@ -202,8 +202,8 @@ class DataUsageTest {
         waitUntil { f.trafficByDate != null }
         assertEquals(View.GONE, loading.visibility)
 
-        val c7 = f.binding.lineChart7
-        val c30 = f.binding.lineChart30
+        val c7 = f.mViewDataBinding.lineChart7
+        val c30 = f.mViewDataBinding.lineChart30
         val day = SimpleDateFormat("MM-dd")
         assertEquals(listOf(7f, 6f, 5f, 0f, 3f, 2f, 1f), c7.data.getDataSetByIndex(0).values.map { it.y })
         assertEquals(day.format(Date()), c7.xAxis.valueFormatter!!.getFormattedValue(6f))
@@ -211,19 +211,19 @@ class DataUsageTest {
         val avg = (461L shl 20) / 30
         val days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
         for ((view, text, color) in listOf(
-            Triple(f.binding.monthDayTxt, "月末预计使用：" + TextFormatUtil.formatTraffic(avg * days), R.color.month_forecast_color),
-            Triple(f.binding.todayUseTxt, "今日建议使用：15.37MB", R.color.today_suggest_color))) {
+            Triple(f.mViewDataBinding.monthDayTxt, "月末预计使用：" + TextFormatUtil.formatBytes(avg * days), R.color.month_forecast_color),
+            Triple(f.mViewDataBinding.todayUseTxt, "今日建议使用：15.37MB", R.color.today_suggest_color))) {
             assertEquals(text, view.text.toString())
             val span = (view.text as Spanned).getSpans(0, text.length, ForegroundColorSpan::class.java).single()
             assertEquals(ctx.getColor(color), span.foregroundColor)
             assertEquals(7, (view.text as Spanned).getSpanStart(span))
         }
 
-        f.binding.tv30Days.performClick()
+        f.mViewDataBinding.tv30Days.performClick()
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(c7.visibility, c30.visibility))
         assertEquals((30 downTo 1).map { if (it == 4) 0f else it.toFloat() }, c30.data.getDataSetByIndex(0).values.map { it.y })
         assertEquals(day.format(Date(noon(29))), c30.xAxis.valueFormatter!!.getFormattedValue(0f))
-        f.binding.tv7Days.performClick()
+        f.mViewDataBinding.tv7Days.performClick()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(c7.visibility, c30.visibility))
     }
 }

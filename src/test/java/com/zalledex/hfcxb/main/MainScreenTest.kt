@@ -64,7 +64,7 @@ class MainScreenTest {
         val main = main()
         assertSame(main.homeFragment, main.currentFragment)
         assertEquals(listOf<String>(), ads)
-        val b = main.mBinding
+        val b = main.mViewDataBinding
         for (tab in listOf(b.tabData, b.tabChart, b.tabRecord, b.tabMine, b.tabHome)) {
             val before = main.currentFragment!!
             AdManager.getInstance().lastShowTime = 0
@@ -89,7 +89,7 @@ class MainScreenTest {
     @Test
     fun backReturnsHomeThenHintsThenFinishes() {
         val main = main()
-        main.mBinding.tabChart.performClick(); idle()
+        main.mViewDataBinding.tabChart.performClick(); idle()
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, null))
         idle()
         assertSame(main.homeFragment, main.currentFragment)

@@ -47,7 +47,7 @@ class RecordsTest {
     }.let { Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() } }
 
     private fun row(rv: RecyclerView, pos: Int) = rv.findViewHolderForAdapterPosition(pos)!!.itemView
-    private fun header(m: MainActivity) = row(m.homeFragment!!.binding.recyclerView, 0)
+    private fun header(m: MainActivity) = row(m.homeFragment!!.mViewDataBinding.recyclerView, 0)
 
     /** Starts the form from [intent] parcelled, as a real start hands it over. */
     private fun form(intent: Intent): AddRecordActivity {
@@ -60,14 +60,14 @@ class RecordsTest {
     }
 
     private fun AddRecordActivity.save(phone: String, money: String) {
-        binding.etPhone.setText(phone)
-        binding.etMoney.setText(money)
-        binding.btnSave.performClick()
+        mViewDataBinding.etPhone.setText(phone)
+        mViewDataBinding.etMoney.setText(money)
+        mViewDataBinding.btnSave.performClick()
         idle()
     }
 
     private fun AddRecordActivity.picker(): TimePickerDialog {
-        binding.layoutTime.performClick()
+        mViewDataBinding.layoutTime.performClick()
         idle()
         return supportFragmentManager.findFragmentByTag("TimePickerDialog") as TimePickerDialog
     }
@@ -82,17 +82,17 @@ class RecordsTest {
         assertEquals(3, m.viewModel.tabSelection.value)
         val f4 = m.fragment4!!
         HHADSDK.requested.clear()
-        f4.binding.mAddButton.performClick()
+        f4.mViewDataBinding.mAddButton.performClick()
         val form = form(shadowOf(m).nextStartedActivity)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        assertEquals(today, form.binding.tvTime.text.toString())
-        form.binding.etRemark.setText("new")
+        assertEquals(today, form.mViewDataBinding.tvTime.text.toString())
+        form.mViewDataBinding.etRemark.setText("new")
         form.save("13900000000", "20.5")
         assertTrue(form.isFinishing)
 
         assertEquals("26.5元", total.text.toString())
         assertEquals(listOf("13900000000", "13800000000", "13800000001"), m.homeFragment!!.adapter!!.data.map { it.phone })
-        assertEquals("26.5元", f4.binding.mTotalText.text.toString())
+        assertEquals("26.5元", f4.mViewDataBinding.mTotalText.text.toString())
         assertEquals(4, f4.adapter!!.data.size)
         assertEquals(listOf("cp11"), HHADSDK.requested)
         c.destroy()
@@ -139,11 +139,11 @@ class RecordsTest {
         val m = c.get()
         val total = header(m).findViewById<TextView>(R.id.totalText)
         assertEquals("50.5元", total.text.toString())
-        val rv = m.homeFragment!!.binding.recyclerView
+        val rv = m.homeFragment!!.mViewDataBinding.recyclerView
         val id = store.records[0].id
         row(rv, 1).performClick()
         val form = form(shadowOf(m).nextStartedActivity)
-        assertEquals("20.00", form.binding.etMoney.text.toString())
+        assertEquals("20.00", form.mViewDataBinding.etMoney.text.toString())
         val dlg = form.picker()
         assertEquals(listOf(2023, 3, 10), listOf(dlg.yearPickView.value, dlg.monthPickView.value, dlg.dayPickView.value))
         dlg.confirmView.performClick()

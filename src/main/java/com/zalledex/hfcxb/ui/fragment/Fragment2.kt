@@ -66,7 +66,7 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
 
     override fun getLayoutId() = R.layout.huanjiandan_fragment_2
 
-    override fun createViewModel(): BaseViewModel = getViewModel(BaseViewModel::class.java)
+    override fun createViewModel(): BaseViewModel = provideViewModel(BaseViewModel::class.java)
 
     /**
      * Runs SortedRecordsTask on a new thread. The callback stores the list in
@@ -111,7 +111,7 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
                 .transform(
                     MultiTransformation(
                         RoundedCorners(
-                            DimenUtils.dp(6)
+                            DimenUtils.dp2px(6)
                         )
                     )
                 )

@@ -105,7 +105,7 @@ class Fragment3 : MvvmFragment<Fragment3Binding, BaseViewModel>() {
 
     override fun getLayoutId() = R.layout.huanjiandan_fragment_3
 
-    override fun createViewModel(): BaseViewModel = getViewModel(BaseViewModel::class.java)
+    override fun createViewModel(): BaseViewModel = provideViewModel(BaseViewModel::class.java)
 
     fun refreshCharts() {
         mViewDataBinding.tv7Days.isSelected = (rangeDays == 7)

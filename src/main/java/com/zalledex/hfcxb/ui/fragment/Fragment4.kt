@@ -62,6 +62,6 @@ class Fragment4 : MvvmFragment<Fragment4Binding, BaseViewModel>() {
 
     override fun getLayoutId() = R.layout.huanjiandan_fragment_4
 
-    override fun createViewModel(): BaseViewModel = getViewModel(BaseViewModel::class.java)
+    override fun createViewModel(): BaseViewModel = provideViewModel(BaseViewModel::class.java)
 
 }

@@ -45,7 +45,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
         adapter = RechargeRecordAdapter()
 
         val emptyView = View.inflate(requireActivity(), R.layout.layout_list_empty, null)
-        emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(300))
+        emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(300))
         adapter?.setEmptyView(emptyView)
 
         adapter?.headerWithEmptyEnable = true
@@ -101,7 +101,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
             // These are the mobile received and sent bytes combined. They are read once when the
             // header is built and are not refreshed afterwards.
             val trafficByte = TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes()
-            flSizeText.text = TextFormatUtil.formatSize(trafficByte).toString()
+            flSizeText.text = TextFormatUtil.formatBytes(trafficByte)
 
             type0.setOnClickListener {
                 onClickType0(it)
