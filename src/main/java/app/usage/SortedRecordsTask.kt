@@ -7,7 +7,7 @@ import java.util.Locale
 
 class SortedRecordsTask(
     val includeHidden: Boolean,
-    val callback: (List<MainTabItem>) -> Unit
+    val callback: (List<AppTraffic>) -> Unit
 ) : () -> Unit {
     /**
      * Sorts today's records by combined bytes, largest first, and delivers them on the main

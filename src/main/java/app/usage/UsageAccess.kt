@@ -15,7 +15,7 @@ object UsageAccess {
          * Each uid's mobile bytes in [start, end], in the order first seen, with its app's name and
          * icon. Uids without a launchable app are kept only with [includeHidden].
          */
-        fun query(start: Long, end: Long, includeHidden: Boolean): List<MainTabItem> {
+        fun query(start: Long, end: Long, includeHidden: Boolean): List<AppTraffic> {
             val context = App.instance
             val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
             val totals = LinkedHashMap<Int, LongArray>()
@@ -34,9 +34,9 @@ object UsageAccess {
                 when {
                     launchable -> {
                         val info = pm.getApplicationInfo(pkg!!, 0)
-                        MainTabItem(uid, pm.getApplicationLabel(info).toString(), pm.getApplicationIcon(info), sum[0], sum[1])
+                        AppTraffic(uid, pm.getApplicationLabel(info).toString(), pm.getApplicationIcon(info), sum[0], sum[1])
                     }
-                    includeHidden -> MainTabItem(uid, pkg ?: "uid $uid", pm.defaultActivityIcon, sum[0], sum[1])
+                    includeHidden -> AppTraffic(uid, pkg ?: "uid $uid", pm.defaultActivityIcon, sum[0], sum[1])
                     else -> null
                 }
             }

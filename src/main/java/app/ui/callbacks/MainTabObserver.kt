@@ -23,7 +23,7 @@ class MainTabObserver(private val activity: MainActivity) : Observer<Int> {
     /**
      * Fragments are created lazily and kept on the activity. Switching tabs hides the old fragment
      * and does not remove it, so each tab keeps its state. Indexes outside 0..4 do nothing, and
-     * then showExitHint is not reset.
+     * then skipTabAd is not reset.
      */
     override fun onChanged(index: Int) {
         // 根据索引创建或获取Fragment
@@ -84,7 +84,7 @@ class MainTabObserver(private val activity: MainActivity) : Observer<Int> {
             }
             
             // 未设置跳过标记时显示插屏广告
-            if (!activity.showExitHint) {
+            if (!activity.skipTabAd) {
                 val adManager = AdManager.getInstance()
                 // The tab index maps to an ad id, e.g. tab 0 gives "cp4" and tab 4 gives "cp8".
                 val adIndex = index + 4
@@ -102,7 +102,7 @@ class MainTabObserver(private val activity: MainActivity) : Observer<Int> {
             }
             
             // The skip flag covers only one tab change and is cleared after it.
-            activity.showExitHint = false
+            activity.skipTabAd = false
         }
     }
 }

@@ -17,7 +17,7 @@ class QueryResultHandler(
     override fun invoke(result: QueryResponseData?) {
         // The dialog is closed before navigating. The null-checked calls do nothing when no dialog
         // exists.
-        activity.queryTypeDialog?.dialog?.dismiss()
+        activity.queryDialog?.dialog?.dismiss()
         // A null result opens the error page with no extras.
         if (result == null) {
             activity.startActivity(Intent(activity, QueryResultErrorActivity::class.java))

@@ -32,10 +32,10 @@ class QuerySubmitListener(private val activity: QueryActivity) : View.OnClickLis
             activity.toast("请输入正确的手机号")
         } else {
             // 每次查询都创建新的弹窗Holder
-            activity.queryTypeDialog = QueryDialogHolder(activity)
+            activity.queryDialog = QueryDialogHolder(activity)
             
             // 创建弹窗Dialog
-            val holder = activity.queryTypeDialog
+            val holder = activity.queryDialog
             // The holder was just created, so dialog is null here, and a new binding and dialog
             // are built on every valid submit.
             if (holder!!.dialog == null) {
@@ -48,10 +48,10 @@ class QuerySubmitListener(private val activity: QueryActivity) : View.OnClickLis
             }
             
             // 显示弹窗
-            activity.queryTypeDialog!!.dialog!!.show()
+            activity.queryDialog!!.dialog!!.show()
             
             // 设置弹窗窗口属性
-            activity.queryTypeDialog!!.dialog!!.window?.let { window ->
+            activity.queryDialog!!.dialog!!.window?.let { window ->
                 window.setBackgroundDrawable(null)
                 // The width is set after show(). 302 is given in dp and converted to pixels for
                 // the screen density.

@@ -18,23 +18,23 @@ class UsageMapHandler(
         fragment.trafficByDate = usage
         fragment.refreshCharts()
         // The field is read back after refreshCharts. Null or empty data skips the forecast.
-        val u = fragment.trafficByDate
-        if (!u.isNullOrEmpty()) {
+        val trafficByDate = fragment.trafficByDate
+        if (!trafficByDate.isNullOrEmpty()) {
             // Example: daily values 100 and 300 average 200, and a 31-day month projects 6200.
             // toLong drops any fraction.
-            val avg = u.values.average().toLong()
+            val avg = trafficByDate.values.average().toLong()
             val totalDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
-            val mTraffic = avg * totalDays
-            val mStr = TextFormatUtil.formatBytes(mTraffic)
-            val sStr = TextFormatUtil.formatBytes(avg)
+            val monthTraffic = avg * totalDays
+            val monthText = TextFormatUtil.formatBytes(monthTraffic)
+            val todayText = TextFormatUtil.formatBytes(avg)
             fragment.mViewDataBinding.monthDayTxt.text = TextFormatUtil.highlightText(
-                SpannableStringBuilder("月末预计使用：$mStr"),
-                mStr,
+                SpannableStringBuilder("月末预计使用：$monthText"),
+                monthText,
                 DimenUtils.getColor(R.color.month_forecast_color, fragment.requireActivity())
             )
             fragment.mViewDataBinding.todayUseTxt.text = TextFormatUtil.highlightText(
-                SpannableStringBuilder("今日建议使用：$sStr"),
-                sStr,
+                SpannableStringBuilder("今日建议使用：$todayText"),
+                todayText,
                 DimenUtils.getColor(R.color.today_suggest_color, fragment.requireActivity())
             )
         }

@@ -6,5 +6,5 @@ import java.util.Locale
 
 object TimeUtils {
     /** The current minute, "00".."59". */
-    fun currentField(): String = SimpleDateFormat("mm", Locale.CHINA).format(Date())
+    fun currentMinute(): String = SimpleDateFormat("mm", Locale.CHINA).format(Date())
 }

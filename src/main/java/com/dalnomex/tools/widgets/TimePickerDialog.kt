@@ -50,9 +50,9 @@ class TimePickerDialog(private val mContext: Context? = null) : DialogFragment()
     fun setupDayPicker() {
         dayPickView.minValue = 1
         // Day count comes from the calendar's current month, e.g. February 2024 gives 29 entries.
-        val tmp = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-        val displayArr = arrayOfNulls<String>(tmp)
-        for (i in 0 until tmp) {
+        val dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val displayArr = arrayOfNulls<String>(dayCount)
+        for (i in 0 until dayCount) {
             displayArr[i] = "${i + 1}日"
         }
         dayPickView.maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -90,12 +90,12 @@ class TimePickerDialog(private val mContext: Context? = null) : DialogFragment()
         minPickView.displayedValues = displayArr as Array<out String>
 
         minPickView
-            .value = TimeUtils.currentField().toInt()
+            .value = TimeUtils.currentMinute().toInt()
     }
 
     fun setupMonthPicker() {
         // Calendar.MONTH is zero-based; +1 matches the picker's 1..12 range.
-        val c = calendar.get(Calendar.MONTH) + 1
+        val month = calendar.get(Calendar.MONTH) + 1
         val displayArr = arrayOfNulls<String>(12)
         for (i in 0 until 12) {
             displayArr[i] = "${i + 1}月"
@@ -103,7 +103,7 @@ class TimePickerDialog(private val mContext: Context? = null) : DialogFragment()
         monthPickView.minValue = 1
         monthPickView.maxValue = 12
         monthPickView.displayedValues = displayArr as Array<out String>
-        monthPickView.value = c
+        monthPickView.value = month
     }
 
     fun setupSecondPicker() {

@@ -16,13 +16,13 @@ class QueryResponseData(
      * The write order must match the Parcel constructor's read order. A null parcel writes
      * nothing.
      */
-    override fun writeToParcel(p0: Parcel?, p1: Int) {
-        p0?.writeString(phone)
-        p0?.writeDouble(curFee)
-        p0?.writeString(ori_carrier)
-        p0?.writeString(new_carrier)
-        p0?.writeString(city)
-        p0?.writeString(prov)
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        parcel?.writeString(phone)
+        parcel?.writeDouble(curFee)
+        parcel?.writeString(ori_carrier)
+        parcel?.writeString(new_carrier)
+        parcel?.writeString(city)
+        parcel?.writeString(prov)
     }
 
     override fun describeContents(): Int {

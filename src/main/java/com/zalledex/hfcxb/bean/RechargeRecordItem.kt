@@ -33,12 +33,12 @@ class RechargeRecordItem(
         this.remark = new.remark
     }
 
-    override fun writeToParcel(p0: Parcel?, p1: Int) {
-        p0?.writeString(phone)
-        p0?.writeDouble(money)
-        p0?.writeString(time)
-        p0?.writeString(remark)
-        p0?.writeString(id)
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        parcel?.writeString(phone)
+        parcel?.writeDouble(money)
+        parcel?.writeString(time)
+        parcel?.writeString(remark)
+        parcel?.writeString(id)
     }
 
     override fun describeContents(): Int {

@@ -17,11 +17,11 @@ class ActivityMainBinding private constructor(root: View) : ViewDataBinding(root
     /** Binds the five tabs to the view model's commands (variable 4, as MainActivity names it). */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (variableId != VARIABLE_VIEW_MODEL || value !is MainViewModel) return false
-        bindClick(tabHome, value.cacheLoader)
-        bindClick(tabData, value.dataLoader)
-        bindClick(tabChart, value.fetchLoader)
-        bindClick(tabRecord, value.refreshLoader)
-        bindClick(tabMine, value.syncLoader)
+        bindClick(tabHome, value.homeTabCommand)
+        bindClick(tabData, value.dataTabCommand)
+        bindClick(tabChart, value.chartTabCommand)
+        bindClick(tabRecord, value.recordTabCommand)
+        bindClick(tabMine, value.mineTabCommand)
         return true
     }
 

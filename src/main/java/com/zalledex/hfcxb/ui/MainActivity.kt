@@ -21,7 +21,7 @@ import com.zalledex.hfcxb.ui.home.HomeFragment
 import com.zalledex.hfcxb.ui.mine.MineFragment
 import app.ui.callbacks.MainTabObserver
 import app.usage.AdManager
-import app.usage.UsageStats
+import app.usage.AppTraffic
 import app.common.core.permission.PermissionHelper
 import app.common.base.utils.TextFormatUtil
 import org.greenrobot.eventbus.EventBus
@@ -84,7 +84,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
     }
 
     private var lastBackPressTime: Long = 0
-    var showExitHint = true
+    var skipTabAd = true
 
     override fun getBindingVariable(): Int {
         return ActivityMainBinding.VARIABLE_VIEW_MODEL
@@ -230,14 +230,14 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(eb_clickEvent: EB_ClickEvent) {
-        // Both flags must be true for handleAdClick to run.
-        if (eb_clickEvent.clickEvent && eb_clickEvent.clickFromAdd) {
-            handleAdClick()
+    fun onEventMainThread(event: EB_ClickEvent) {
+        // Both flags must be true for handleAddClick to run.
+        if (event.clickEvent && event.clickFromAdd) {
+            handleAddClick()
         }
     }
 
-    private fun handleAdClick() {
+    private fun handleAddClick() {
         startActivity(Intent(this, AddRecordActivity::class.java))
     }
 
@@ -252,7 +252,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
 
     companion object {
         @JvmField
-        var tabList: List<UsageStats.MainTabItem>? = null
+        var todayTraffic: List<AppTraffic>? = null
     }
 
 }

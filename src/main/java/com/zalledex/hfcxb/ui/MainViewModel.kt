@@ -16,9 +16,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      * resets it to 0.
      */
     val tabSelection = MutableLiveData(0)
-    val cacheLoader = ClickCommand<Any>(SelectTabZeroCallback(this))
-    val dataLoader = ClickCommand<Any>(SelectTabOneCallback(this))
-    val fetchLoader = ClickCommand<Any>(SelectTabTwoCallback(this))
-    val refreshLoader = ClickCommand<Any>(SelectTabThreeCallback(this))
-    val syncLoader = ClickCommand<Any>(SelectTabFourCallback(this))
+    val homeTabCommand = ClickCommand<Any>(SelectTabZeroCallback(this))
+    val dataTabCommand = ClickCommand<Any>(SelectTabOneCallback(this))
+    val chartTabCommand = ClickCommand<Any>(SelectTabTwoCallback(this))
+    val recordTabCommand = ClickCommand<Any>(SelectTabThreeCallback(this))
+    val mineTabCommand = ClickCommand<Any>(SelectTabFourCallback(this))
 }

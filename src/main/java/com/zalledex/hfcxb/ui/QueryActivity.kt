@@ -18,7 +18,7 @@ import app.usage.QueryApiConfig
 class QueryActivity : MvvmActivity<ActivityQueryBinding, BaseViewModel>() {
     private var showAd = true
     var queryType = STATE_DEFAULT
-    var queryTypeDialog: QueryDialogHolder? = null
+    var queryDialog: QueryDialogHolder? = null
 
     override fun initView() {
 

@@ -22,7 +22,7 @@ import app.ui.listeners.RefreshClickListener
 import app.ui.listeners.UsageAccessSettingsClickListener
 import app.usage.SortedRecordsTask
 import app.usage.UsageAccessChecker
-import app.usage.UsageStats
+import app.usage.AppTraffic
 import app.common.base.utils.DimenUtils
 import app.common.base.utils.TextFormatUtil
 import java.util.Calendar
@@ -39,10 +39,10 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
         // Mobile-network bytes received plus sent, as counted by TrafficStats since the device
         // booted. The value is read once, when the view is built.
         mViewDataBinding.mFirstText.text = TextFormatUtil.formatBytes(TrafficStats.getMobileRxBytes() + TrafficStats.getMobileTxBytes())
-        val instance = Calendar.getInstance()
+        val now = Calendar.getInstance()
         // Days left in the current month, not counting today. For example, on the 10th of a 31-day
         // month this shows 31 - 10 = 21天.
-        mViewDataBinding.mThirdText.text = "${instance.getActualMaximum(Calendar.DAY_OF_MONTH) - instance.get(Calendar.DAY_OF_MONTH)}天"
+        mViewDataBinding.mThirdText.text = "${now.getActualMaximum(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH)}天"
         mViewDataBinding.mRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
         adapter = AppCollectAdapter()
         val emptyView = View.inflate(
@@ -70,17 +70,17 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
 
     /**
      * Runs SortedRecordsTask on a new thread. The callback stores the list in
-     * MainActivity.tabList, fills the adapter, shows the grand total and hides the loading
+     * MainActivity.todayTraffic, fills the adapter, shows the grand total and hides the loading
      * indicator.
      */
     fun loadRecords() {
         hasPermission = true
         showLoading(true)
         thread(block = SortedRecordsTask(true) { records ->
-            MainActivity.tabList = records
+            MainActivity.todayTraffic = records
             adapter?.setList(records)
             mViewDataBinding.mSecondText.text = TextFormatUtil.formatBytes(
-                MainActivity.tabList?.sumOf { it.realTxBytes + it.realRxBytes } ?: 0L
+                MainActivity.todayTraffic?.sumOf { it.realTxBytes + it.realRxBytes } ?: 0L
             )
             showLoading(false)
         })
@@ -101,8 +101,8 @@ class Fragment2 : MvvmFragment<Fragment2Binding, BaseViewModel>() {
     /**
      * Inner class, so it belongs to this fragment instance.
      */
-    inner class AppCollectAdapter : BaseQuickAdapter<UsageStats.MainTabItem, BaseViewHolder>(R.layout.huanjiandan_adapter_2_item) {
-        override fun convert(holder: BaseViewHolder, item: UsageStats.MainTabItem) {
+    inner class AppCollectAdapter : BaseQuickAdapter<AppTraffic, BaseViewHolder>(R.layout.huanjiandan_adapter_2_item) {
+        override fun convert(holder: BaseViewHolder, item: AppTraffic) {
             val mItemIcon = holder.getView<ImageView>(R.id.mItemIcon)
             Glide.with(mItemIcon.context)
                 .asDrawable()

@@ -12,10 +12,10 @@ import com.svkj.basemvvm.base.BaseViewModel
 import com.svkj.basemvvm.base.MvvmFragment
 import com.zalledex.hfcxb.R
 import com.zalledex.hfcxb.databinding.Fragment3Binding
-import app.ui.listeners.AltEntryLabelFormatter
-import app.ui.listeners.EntryLabelFormatter
 import app.ui.listeners.Fragment3UsageAccessClickListener
+import app.ui.listeners.SevenDayLabelFormatter
 import app.ui.listeners.SevenDayRangeClickListener
+import app.ui.listeners.ThirtyDayLabelFormatter
 import app.ui.listeners.ThirtyDayRangeClickListener
 import app.ui.listeners.UsageMapHandler
 import app.usage.MonthlyTotalsTask
@@ -61,7 +61,7 @@ class Fragment3 : MvvmFragment<Fragment3Binding, BaseViewModel>() {
             position = XAxis.XAxisPosition.BOTTOM
             textSize = 12f
             textColor = DimenUtils.getColor(R.color.chart_no_data_text_color, requireActivity())
-            valueFormatter = EntryLabelFormatter(this@Fragment3)
+            valueFormatter = SevenDayLabelFormatter(this@Fragment3)
             granularity = 1f
             isGranularityEnabled = true
         }
@@ -89,7 +89,7 @@ class Fragment3 : MvvmFragment<Fragment3Binding, BaseViewModel>() {
             position = XAxis.XAxisPosition.BOTTOM
             textSize = 12f
             textColor = DimenUtils.getColor(R.color.chart_no_data_text_color, requireActivity())
-            valueFormatter = AltEntryLabelFormatter(this@Fragment3)
+            valueFormatter = ThirtyDayLabelFormatter(this@Fragment3)
             granularity = 1f
             isGranularityEnabled = true
         }

@@ -18,10 +18,10 @@ import com.zalledex.hfcxb.databinding.FragmentHomeBinding
 import com.zalledex.hfcxb.ui.QueryActivity
 import com.zalledex.hfcxb.R
 import app.dialog.UnlockDialogHolder
-import app.main.core.ui.callbacks.EntryClickListener
-import app.main.core.ui.callbacks.HeaderEntryClickListener
+import app.main.core.ui.callbacks.CombinedEntryClickListener
 import app.main.core.ui.callbacks.ItemClickListener
 import app.main.core.ui.callbacks.ItemLongClickListener
+import app.main.core.ui.callbacks.NetworkEntryClickListener
 import app.main.core.ui.callbacks.RewardCallback
 import app.usage.AdManager
 import app.usage.RechargeRecordStore
@@ -112,8 +112,8 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
             type2.setOnClickListener {
                 onClickType2(it)
             }
-            combinedEntry.setOnClickListener(HeaderEntryClickListener(this))
-            networkEntry.setOnClickListener(EntryClickListener(this))
+            combinedEntry.setOnClickListener(CombinedEntryClickListener(this))
+            networkEntry.setOnClickListener(NetworkEntryClickListener(this))
             it.addHeaderView(headerView)
         }
 
@@ -160,8 +160,8 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
     // A type asks for a rewarded ad until it has been queried once
     private fun query(type: Int) {
         // The flag defaults to true, so a type never queried before counts as locked.
-        val showAdCanceled = TextFormatUtil.getSpValue(requireActivity(), "showTypeReward${type}", true) as Boolean
-        if (showAdCanceled) {
+        val showTypeReward = TextFormatUtil.getSpValue(requireActivity(), "showTypeReward${type}", true) as Boolean
+        if (showTypeReward) {
             // When the reward-ad switch is off, the lock is skipped and the query opens directly.
             if (HHADSDK.getRewardAdSwitch(requireActivity())) {
                 UnlockDialogHolder(requireActivity()).show {

@@ -7,7 +7,7 @@ import com.zalledex.hfcxb.ui.fragment.Fragment3
  * 图表标签格式化器，用于图表上的标签格式化。
  * 从图表数据项中获取标签，如果找不到则使用数值本身。
  */
-class EntryLabelFormatter(
+class SevenDayLabelFormatter(
     private val fragment: Fragment3
 ) : ValueFormatter() {
     /**
